@@ -48,7 +48,7 @@ class H5ContainerActivity : BaseWebViewActivity() {
         // Otherwise only the failure layout is shown.
         if (NetworkManager.isAvailable(this)) {
             mRlNetworkFailure.isVisible = false
-            mWebView.loadUrl(HttpEnvConfig.getEnv().h5_URL)
+            mWebView.loadUrl(HttpEnvConfig.env.H5_URL)
         } else {
             mRlNetworkFailure.isVisible = true
         }
@@ -69,7 +69,7 @@ class H5ContainerActivity : BaseWebViewActivity() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        VersionUpdate.instance?.onResume(this)
+        VersionUpdate.getInstance()?.onResume(this)
         checkUpdate()
     }
 
@@ -81,7 +81,7 @@ class H5ContainerActivity : BaseWebViewActivity() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        VersionUpdate.instance?.onPause()
+        VersionUpdate.getInstance()?.onPause()
     }
 
     /**
@@ -224,7 +224,7 @@ class H5ContainerActivity : BaseWebViewActivity() {
     }
 
     private fun checkUpdate() {
-        VersionUpdate.instance?.checkUpdate(object : SimpleVersionUpdateCallback() {
+        VersionUpdate.getInstance()?.checkUpdate(object : SimpleVersionUpdateCallback() {
             override fun update(update: Boolean) {
 
             }
