@@ -15,7 +15,7 @@ class CompressHelper private constructor(private val builder: Builder) {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(file.path, bounds)
         val scale = minOf(1f, builder.maxWidth / bounds.outWidth, builder.maxHeight / bounds.outHeight)
-        val options = BitmapFactory.Options()
+        val options = BitmapFactory.Options().apply { inSampleSize = 1 }
         // Decode at the largest power-of-two reduction that still leaves enough pixels.
         while (bounds.outWidth * scale * options.inSampleSize * 2 <= bounds.outWidth) {
             options.inSampleSize *= 2
