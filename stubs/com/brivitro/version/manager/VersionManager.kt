@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.FileProvider
+import androidx.core.content.pm.PackageInfoCompat
 import com.brivitro.version.manager.model.UpdateInfo
 import java.io.File
 import java.net.URL
@@ -66,7 +67,7 @@ class VersionManager private constructor() {
                     record.getString("apkUrl")
                 )
                 updateInfo = info
-                val installed = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+                val installed = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
                 if (info.versionCode > installed) {
                     notify { it.onVersionUpdate(info) }
                 } else {
