@@ -98,8 +98,8 @@ class VersionUpdateTest {
 
     private fun VersionUpdateDialogFragment.find(id: Int): View = requireDialog().findViewById(id)
 
-    private fun H5ContainerActivity.click(dialog: VersionUpdateDialogFragment, id: Int) {
-        dialog.find(id).performClick()
+    private fun VersionUpdateDialogFragment.click(id: Int) {
+        find(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -112,7 +112,7 @@ class VersionUpdateTest {
         assertEquals("修复问题", (dialog.find(R.id.content) as TextView).text)
         assertTrue(dialog.find(R.id.btn_cancel_update).isVisible)
 
-        activity.click(dialog, R.id.btn_update)
+        dialog.click(R.id.btn_update)
         idleUntil { dialog.find(R.id.panel_install).isVisible }
         assertEquals("3M/3M", (dialog.find(R.id.download_size) as TextView).text)
         assertEquals("100%", (dialog.find(R.id.progress) as TextView).text)
@@ -120,7 +120,7 @@ class VersionUpdateTest {
         val downloaded = File(VersionManager.getInstance().downloadPath!!)
         assertEquals(3L * 1024 * 1024, downloaded.length())
 
-        activity.click(dialog, R.id.btn_install)
+        dialog.click(R.id.btn_install)
         assertNull(activity.updateDialog())
         assertTrue("install" in events)
         val installer = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -135,7 +135,7 @@ class VersionUpdateTest {
         val activity = startWithRecord(3, forceUpdate = true)
         val dialog = activity.shownDialog()
         assertFalse(dialog.find(R.id.btn_cancel_update).isVisible)
-        activity.click(dialog, R.id.btn_update)
+        dialog.click(R.id.btn_update)
         idleUntil { dialog.find(R.id.panel_install).isVisible }
         assertFalse(dialog.find(R.id.btn_cancel_install).isVisible)
     }
@@ -143,20 +143,20 @@ class VersionUpdateTest {
     @Test
     fun eachCancelClosesTheDialogAndReachesItsCallback() {
         val activity = startWithRecord(3)
-        activity.click(activity.shownDialog(), R.id.btn_cancel_update)
+        activity.shownDialog().click(R.id.btn_cancel_update)
         assertNull(activity.updateDialog())
 
         checkUpdate()
         var dialog = activity.shownDialog()
-        activity.click(dialog, R.id.btn_update)
-        activity.click(dialog, R.id.btn_cancel_download)
+        dialog.click(R.id.btn_update)
+        dialog.click(R.id.btn_cancel_download)
         assertNull(activity.updateDialog())
 
         checkUpdate()
         dialog = activity.shownDialog()
-        activity.click(dialog, R.id.btn_update)
+        dialog.click(R.id.btn_update)
         idleUntil { dialog.find(R.id.panel_install).isVisible }
-        activity.click(dialog, R.id.btn_cancel_install)
+        dialog.click(R.id.btn_cancel_install)
         assertNull(activity.updateDialog())
         assertEquals(listOf("cancelUpdate", "cancelDownload", "cancelInstall"), events.filter { it.startsWith("cancel") })
     }
@@ -176,7 +176,7 @@ class VersionUpdateTest {
     @Test
     fun failedDownloadClosesTheDialog() {
         val activity = startWithRecord(3, apk = false)
-        activity.click(activity.shownDialog(), R.id.btn_update)
+        activity.shownDialog().click(R.id.btn_update)
         idleUntil { activity.updateDialog() == null }
         assertTrue("cancelDownload" in events)
         assertEquals("下载错误", ShadowToast.getTextOfLatestToast())
