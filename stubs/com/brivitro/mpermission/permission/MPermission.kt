@@ -35,7 +35,7 @@ object MPermission {
         fun request() {
             val missing = permissions.filter { !isGranted(activity, it) }
             if (missing.isEmpty()) {
-                callHandler(activity, requestCode) { it.getAnnotation(OnMPermissionGranted::class.java)?.value }
+                callGranted(activity, requestCode)
             } else {
                 ActivityCompat.requestPermissions(activity, missing.toTypedArray(), requestCode)
             }
@@ -51,7 +51,7 @@ object MPermission {
         val denied = permissions.filterIndexed { i, _ -> grantResults[i] != PackageManager.PERMISSION_GRANTED }
         when {
             denied.isEmpty() ->
-                callHandler(activity, requestCode) { it.getAnnotation(OnMPermissionGranted::class.java)?.value }
+                callGranted(activity, requestCode)
             // Android no longer shows a rationale for a permission refused for good.
             denied.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) } ->
                 callHandler(activity, requestCode) { it.getAnnotation(OnMPermissionNeverAskAgain::class.java)?.value }
@@ -69,6 +69,9 @@ object MPermission {
 
     private fun isGranted(activity: Activity, permission: String) =
         ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
+
+    private fun callGranted(activity: Activity, requestCode: Int) =
+        callHandler(activity, requestCode) { it.getAnnotation(OnMPermissionGranted::class.java)?.value }
 
     private fun callHandler(activity: Activity, requestCode: Int, codeOf: (Method) -> Int?) {
         activity.javaClass.methods.filter { codeOf(it) == requestCode }.forEach { it.invoke(activity) }
