@@ -24,14 +24,14 @@ class MyApplication : Application() {
     }
 
     private fun initBugly() {
-        // Crash reports carry Build.MODEL as the device model; the true flag turns on Bugly debug
-        // output.
+        // Crash reports carry Build.MODEL as the device model; Bugly debug output follows the
+        // build's debug flag.
         val strategy = CrashReport.UserStrategy(this)
         strategy.deviceModel = Build.MODEL
         CrashReport.initCrashReport(
             applicationContext,
             "YOUR_BUGLY_APP_ID",
-            true,
+            BuildConfig.DEBUG,
             strategy
         )
     }

@@ -55,7 +55,8 @@ object ApplicationInfoUtils {
     fun getIMEI(context: Context): String {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            telephonyManager?.imei ?: return ""
+            // Since Android 10 only privileged apps may read the IMEI; the token then carries none.
+            try { telephonyManager?.imei } catch (e: SecurityException) { null } ?: return ""
         } else {
             telephonyManager?.deviceId
                     ?: return ""

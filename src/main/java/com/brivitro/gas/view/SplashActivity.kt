@@ -25,11 +25,27 @@ class SplashActivity : BaseActivity() {
         Manifest.permission.CAMERA,
         Manifest.permission.READ_PHONE_STATE
     )
+    private var timer: Timer? = null
+    private var settingsOpened = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         privacyCompliance()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Back from this app's settings, the permissions are checked again.
+        if (settingsOpened) {
+            settingsOpened = false
+            privacyCompliance()
+        }
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     private fun privacyCompliance() {
@@ -61,11 +77,11 @@ class SplashActivity : BaseActivity() {
     @OnMPermissionGranted(100)
     fun onBasicPermissionSuccess() {
         MPermission.printMPermissionResult(false, this, BASIC_PERMISSIONS)
-        // The task runs on the Timer's own background thread 2000 ms later. startActivity and
-        // finish are called from there.
-        val timer = Timer()
+        // The task runs on the Timer's own background thread 2000 ms later, unless the splash is
+        // destroyed first. startActivity and finish are called from there.
+        timer = Timer()
         //设定指定的时间time,此处为2000毫秒
-        timer.schedule(object : TimerTask() {
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 startActivity(Intent(this@SplashActivity,H5ContainerActivity::class.java))
                 finish()
@@ -77,7 +93,7 @@ class SplashActivity : BaseActivity() {
     fun onBasicPermissionFailed() {
         MPermission.printMPermissionResult(false, this, BASIC_PERMISSIONS);
         // Not cancelable, so the user must either kill the process or open this app's settings.
-        // This class requests permissions only from onCreate.
+        // This class requests permissions from onCreate and on return from those settings.
         AlertDialog.Builder(this)
             .setTitle("警告")
             .setMessage("未全部授权，应用无法正常运行，请在设置中打开权限")
@@ -88,6 +104,7 @@ class SplashActivity : BaseActivity() {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The package: URI opens the details page of this app.
                 intent.data = Uri.parse("package:$packageName")
+                settingsOpened = true
                 startActivity(intent)
             }
             .setCancelable(false)
@@ -108,6 +125,7 @@ class SplashActivity : BaseActivity() {
             .setPositiveButton("打开设置") { dialog, which ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.parse("package:$packageName")
+                settingsOpened = true
                 startActivity(intent)
             }
             .setCancelable(false)

@@ -101,6 +101,13 @@ class H5ContainerActivityTest {
         assertEquals("setSsoToken", message.getString("function"))
         val token = JSON.parseObject(message.getString("param"), PDAToken::class.java)
         assertEquals(PDAToken("860000000000001", android.os.Build.MANUFACTURER, android.os.Build.MODEL, "1.1.0"), token)
+
+        // Android 10 and later refuse the IMEI to an ordinary app: the page still gets a token.
+        page.scripts.clear()
+        shadowOf(telephony).setReadPhoneStatePermission(false)
+        sendFromPage("""{"function":"getSsoToken"}""")
+        val withoutImei = JSON.parseObject(argumentOf(page.scripts.single(), BaseWebViewActivity.JS_RECEIVER))
+        assertEquals("", JSON.parseObject(withoutImei.getString("param"), PDAToken::class.java).sn)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Process
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
+import com.brivitro.gas.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 
@@ -23,8 +25,9 @@ import org.robolectric.shadows.ShadowProcess
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-    private fun refuseCamera(mayAskAgain: Boolean): Pair<SplashActivity, AlertDialog> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    private fun refuseCamera(mayAskAgain: Boolean): Pair<ActivityController<SplashActivity>, AlertDialog> {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
         val request = shadowOf(splash).lastRequestedPermission
         shadowOf(splash).nextStartedActivity
         shadowOf(splash.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, mayAskAgain)
@@ -34,17 +37,24 @@ class SplashActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertFalse(shadowOf(dialog).isCancelable)
-        return splash to dialog
+        return controller to dialog
     }
 
     @Test
-    fun deniedWarningOpensThisAppsSettings() {
-        val (splash, dialog) = refuseCamera(mayAskAgain = true)
+    fun deniedWarningOpensThisAppsSettingsAndGoesOnOnceGranted() {
+        val (controller, dialog) = refuseCamera(mayAskAgain = true)
+        val splash = controller.get()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val settings = shadowOf(splash).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:com.brivitro.gas", settings.dataString)
+
+        // Granted in the settings: back in the app, the splash goes on to the H5 screen.
+        shadowOf(splash.application).grantPermissions(*shadowOf(splash).lastRequestedPermission.requestedPermissions)
+        controller.pause().stop().restart().start().resume()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(H5ContainerActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     @Test
