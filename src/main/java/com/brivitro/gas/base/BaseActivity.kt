@@ -20,8 +20,8 @@ open class BaseActivity : AppCompatActivity() {
     open fun showDialog(dialogFragment: DialogFragment, tag: String?) {
         try {
             if (!dialogFragment.isAdded) {
-                if ((this as BaseActivity).supportFragmentManager.findFragmentByTag(tag) == null) {
-                    val transaction = (this as BaseActivity).supportFragmentManager.beginTransaction()
+                if (supportFragmentManager.findFragmentByTag(tag) == null) {
+                    val transaction = supportFragmentManager.beginTransaction()
                     transaction.add(dialogFragment, tag)
                     transaction.commitNowAllowingStateLoss()
                 }

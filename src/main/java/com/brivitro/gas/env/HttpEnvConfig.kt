@@ -3,7 +3,7 @@ package com.brivitro.gas.env
 object HttpEnvConfig {
 
     open class Env {
-        var H5_URL = "";
+        var H5_URL = ""
     }
 
     // 开发环境

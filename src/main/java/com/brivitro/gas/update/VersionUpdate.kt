@@ -44,7 +44,7 @@ class VersionUpdate private constructor() {
         callback: VersionUpdateCallback? = null,
         forceShowUpdateDialog: Boolean = false
     ) {
-        Log.e("VersionUpdate","Thread name = "+Thread.currentThread().name)
+        Log.e(TAG,"Thread name = "+Thread.currentThread().name)
         mCallback.setForceShowUpdateDialog(forceShowUpdateDialog)
         mCallback.setVersionUpdateCallback(callback)
         VersionManager.getInstance().checkVersion()

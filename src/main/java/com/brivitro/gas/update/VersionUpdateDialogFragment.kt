@@ -41,22 +41,22 @@ class VersionUpdateDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.QuickDialog)
         dialog.setContentView(R.layout.dialog_version_update)
-        val titleView = dialog.findViewById<View>(R.id.title) as TextView
-        val contentView = dialog.findViewById<View>(R.id.content) as TextView
+        val titleView = dialog.findViewById<TextView>(R.id.title)
+        val contentView = dialog.findViewById<TextView>(R.id.content)
         mPanelUpdate = dialog.findViewById(R.id.panel_update)
         mPanelDownload = dialog.findViewById(R.id.panel_download)
         mPanelInstall = dialog.findViewById(R.id.panel_install)
-        mTxtDownloadSize = dialog.findViewById<View>(R.id.download_size) as TextView
-        mTxtProgress = dialog.findViewById<View>(R.id.progress) as TextView
-        mProgressBar = dialog.findViewById<View>(R.id.progressBar) as ProgressBar
-        mBtnUpdate = dialog.findViewById<View>(R.id.btn_update) as Button
-        mBtnCancelUpdate = dialog.findViewById<View>(R.id.btn_cancel_update) as TextView
-        mBtnInstall = dialog.findViewById<View>(R.id.btn_install) as Button
-        mBtnCancelDownload = dialog.findViewById<View>(R.id.btn_cancel_download) as Button
+        mTxtDownloadSize = dialog.findViewById<TextView>(R.id.download_size)
+        mTxtProgress = dialog.findViewById<TextView>(R.id.progress)
+        mProgressBar = dialog.findViewById<ProgressBar>(R.id.progressBar)
+        mBtnUpdate = dialog.findViewById<Button>(R.id.btn_update)
+        mBtnCancelUpdate = dialog.findViewById<TextView>(R.id.btn_cancel_update)
+        mBtnInstall = dialog.findViewById<Button>(R.id.btn_install)
+        mBtnCancelDownload = dialog.findViewById<Button>(R.id.btn_cancel_download)
         // The listener is read from its field at this point; a later
         // setOnCancelDownloadClickListener call does not rebind this button.
         mBtnCancelDownload!!.setOnClickListener(mCancelDownloadClickListener)
-        mBtnCancelInstall = dialog.findViewById<View>(R.id.btn_cancel_install) as Button
+        mBtnCancelInstall = dialog.findViewById<Button>(R.id.btn_cancel_install)
         mBtnCancelInstall!!.setOnClickListener(mCancelInstallClickListener)
         mPanelUpdate!!.visibility = View.VISIBLE
         mPanelDownload!!.visibility = View.GONE

@@ -91,7 +91,7 @@ class SplashActivity : BaseActivity() {
 
     @OnMPermissionDenied(100)
     fun onBasicPermissionFailed() {
-        MPermission.printMPermissionResult(false, this, BASIC_PERMISSIONS);
+        MPermission.printMPermissionResult(false, this, BASIC_PERMISSIONS)
         // Not cancelable, so the user must either kill the process or open this app's settings.
         // This class requests permissions from onCreate and on return from those settings.
         AlertDialog.Builder(this)
@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity() {
 
     @OnMPermissionNeverAskAgain(100)
     fun onBasicPermissionNeverAskAgain() {
-        MPermission.printMPermissionResult(false, this, BASIC_PERMISSIONS);
+        MPermission.printMPermissionResult(false, this, BASIC_PERMISSIONS)
         // Same dialog as the denied case. It is needed here because the system will no longer show
         // the request.
         AlertDialog.Builder(this)
