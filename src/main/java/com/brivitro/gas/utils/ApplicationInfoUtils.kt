@@ -56,10 +56,10 @@ object ApplicationInfoUtils {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Since Android 10 only privileged apps may read the IMEI; the token then carries none.
-            try { telephonyManager?.imei } catch (e: SecurityException) { null } ?: return ""
+            try { telephonyManager?.imei } catch (e: SecurityException) { null } ?: ""
         } else {
             telephonyManager?.deviceId
-                    ?: return ""
+                    ?: ""
         }
     }
 

@@ -18,7 +18,7 @@ object ImageUtils {
                 val file = File(it)
                 // Scales each image to at most 800x800 at WebP quality 50, writing into the public
                 // Pictures directory under a timestamp name.
-                val bitmapFile = CompressHelper.Builder(context)
+                val bitmap = CompressHelper.Builder(context)
                     .setMaxWidth(800f)
                     .setMaxHeight(800f)
                     .setQuality(50)
@@ -32,11 +32,11 @@ object ImageUtils {
                     .build()
                     .compressToBitmap(file)
                 val baos = ByteArrayOutputStream()
-                bitmapFile.compress(Bitmap.CompressFormat.WEBP, 50, baos)
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 50, baos)
                 Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
                 // The bitmap is recycled only after it has been encoded, because it cannot be
                 // drawn or compressed after recycle.
-                bitmapFile.recycle()
+                bitmap.recycle()
                 baos.close()
             }
         }
