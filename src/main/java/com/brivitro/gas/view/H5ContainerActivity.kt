@@ -21,8 +21,10 @@ import com.zhongjh.common.enums.MimeType
 import com.brivitro.gas.base.BaseWebViewActivity
 import com.brivitro.gas.camera.Glide4Engine
 import com.brivitro.gas.env.HttpEnvConfig
+import com.brivitro.gas.h5.FunctionName
 import com.brivitro.gas.h5.Height
 import com.brivitro.gas.h5.MessageContent
+import com.brivitro.gas.h5.MessageType
 import com.brivitro.gas.h5.NativeEvent
 import com.brivitro.gas.h5.PDAToken
 import com.brivitro.gas.h5.Picture
@@ -92,15 +94,15 @@ class H5ContainerActivity : BaseWebViewActivity() {
     fun onGetMessage(nativeEvent: NativeEvent) {
         Log.e(TAG, nativeEvent.toString())
         when (nativeEvent.type) {
-            100002 -> {
+            MessageType.CALL_H5 -> {
                 callJs(nativeEvent.message.toString())
             }
 
-            100003 -> {
+            MessageType.ALL -> {
                 transform(nativeEvent.message)
             }
 
-            200002 -> {
+            MessageType.CLOSE_H5 -> {
                 finish()
             }
 
@@ -125,7 +127,7 @@ class H5ContainerActivity : BaseWebViewActivity() {
                 //根据方法区分
                 when (function) {
                     //获取SSO令牌
-                    "getSsoToken" -> {
+                    FunctionName.GET_SSO_TOKEN -> {
                         val imei = ApplicationInfoUtils.getIMEI(this@H5ContainerActivity)
                         val manufacturer = android.os.Build.MANUFACTURER
                         val model = android.os.Build.MODEL
@@ -137,7 +139,7 @@ class H5ContainerActivity : BaseWebViewActivity() {
                         // the request carried.
                         callJs(
                             MessageContent(
-                                "setSsoToken",
+                                FunctionName.SET_SSO_TOKEN,
                                 null,
                                 jsonToken
                             )
@@ -145,12 +147,12 @@ class H5ContainerActivity : BaseWebViewActivity() {
                     }
 
                     //刷新当前web页面
-                    "reload" -> {
+                    FunctionName.RELOAD -> {
                         mWebView.reload()
                     }
 
                     //h5获取安卓状态栏高度
-                    "getStatusBarHeight" -> {
+                    FunctionName.GET_STATUS_BAR_HEIGHT -> {
                         // The reply goes to the callback name the page sent, so a request without
                         // one fails inside runCatching and gets no reply.
                         callJsStatic(
@@ -163,7 +165,7 @@ class H5ContainerActivity : BaseWebViewActivity() {
                     }
 
                     //h5获取图片
-                    "getPicture" -> {
+                    FunctionName.GET_PICTURE -> {
                         // param is required, and its text must parse as PictureConfig. A null
                         // result means the camera is not opened.
                         val configParam = JSON.parseObject(
@@ -178,7 +180,7 @@ class H5ContainerActivity : BaseWebViewActivity() {
                         }
                     }
                     //h5关闭返回链接
-                    "closeH5" -> finish()
+                    FunctionName.CLOSE_H5 -> finish()
                 }
             }
         }
@@ -277,13 +279,11 @@ class H5ContainerActivity : BaseWebViewActivity() {
 
 
 
-            val longitudeLatitude = Picture(base64Img)
-
             callJs(
                 MessageContent(
-                    "setPicture",
+                    FunctionName.SET_PICTURE,
                     null,
-                    longitudeLatitude
+                    Picture(base64Img)
                 )
             )
 
